@@ -359,9 +359,9 @@ public class Ejercicio2 extends Activity{
 	{
 		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
-			// Back goes to Enunciado1 and this screen is finished. The grid is reloaded from
+			// Back goes to Enunciado2 and this screen is finished. The grid is reloaded from
 			// preferences the next time this screen opens.
-			Intent iback = new Intent(Ejercicio2.this, Enunciado1.class);
+			Intent iback = new Intent(Ejercicio2.this, Enunciado2.class);
 			Ejercicio2.this.finish();
 			
 			startActivity(iback);
