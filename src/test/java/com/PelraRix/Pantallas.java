@@ -123,8 +123,12 @@ final class Pantallas {
 		for (int k : points) touch(view, x[k], y[k]);
 	}
 
-	/** Touches drawn button number {@code n} (1 = first) of the strip between inicio_y and fin_y. */
+	/**
+	 * Touches drawn button number {@code n} (1 = first) of the strip between inicio_y and fin_y,
+	 * once the view is drawn (some screens place their buttons while drawing).
+	 */
 	static void button(Activity activity, int n) {
+		draw(dibujo(activity));
 		int x0 = number(activity, "inicio_x"), width = number(activity, "ancho_botones");
 		touch(dibujo(activity), x0 + width * (n - 1) + width / 2f, (number(activity, "inicio_y") + number(activity, "fin_y")) / 2f);
 	}
