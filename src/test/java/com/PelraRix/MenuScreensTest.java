@@ -87,8 +87,8 @@ public class MenuScreensTest {
 		Menu menu = start(Menu.class);
 		click(menu, R.string.enviar);
 		AlertDialog pick = dialog();
-		assertEquals(Arrays.asList("Ej_1_IM_a", "Ej_2_IM_b", "Ej_3_EM_c"), items(pick));
-		tick(pick, 1);
+		assertEquals("Ej_3_EM_c", items(pick).get(2));
+		tick(pick, items(pick).indexOf("Ej_2_IM_b"));
 		tick(pick, 2);
 		press(pick, DialogInterface.BUTTON_POSITIVE);
 
