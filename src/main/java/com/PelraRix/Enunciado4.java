@@ -1,72 +1,20 @@
 package com.PelraRix;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.content.SharedPreferences;
-import android.os.Bundle;
-import android.view.KeyEvent;
-import android.view.MenuInflater;
-import android.view.MenuItem;
 import android.view.View;
 
-public class Enunciado4 extends Activity {
+public class Enunciado4 extends Enunciado {
 
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.enunciado4);
-		
-		SharedPreferences settings=getSharedPreferences("Preferencias_LCC",0);
-		SharedPreferences.Editor edit=settings.edit();
-		edit.putInt("num_ejercicio", 4);
-		edit.commit();
+	public Enunciado4() {
+		super(4, R.layout.enunciado4, Ejercicio4.class);
 	}
 	
 	//BOTÓN HACER EJERCICIO
 	public void lanzarEj4(View view){
-		Intent i=new Intent(this, Ejercicio4.class);
-		finish();
-		startActivity(i);
+		lanzarEj();
 	}
 	
 	//BOTÓN CARGAR SOLUCIÓN
 	public void lanzarCargaEj4(View view){
-		Intent i=new Intent(this, CargarSolucionEnArchivo.class);
-		finish();
-		startActivity(i);
+		lanzarCargaEj();
 	}
-
-	public boolean onCreateOptionsMenu(android.view.Menu menu) {
-		MenuInflater inflater = getMenuInflater();
-		inflater.inflate(R.menu.menu, menu);
-		return true;
-	}
-	
-	public boolean onOptionsItemSelected(MenuItem item) {
-		switch (item.getItemId()) {
-		case R.id.about:
-			Intent i = new Intent(this, About.class);
-			startActivity(i);
-			break;
-		case R.id.help:
-			Intent j = new Intent(this, Ayuda1.class);
-			startActivity(j);
-			break;
-		}
-		return true;
-	}
-
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-    	boolean res;
-        if (keyCode == KeyEvent.KEYCODE_BACK){
-    		Intent i = new Intent(this, Ejercicios.class);
-        	finish();
-        	startActivity(i);
-        	res=true;
-        }
-        else{
-        	res=super.onKeyDown(keyCode, event);
-        }
-        return res;
-    }
-    
 }
