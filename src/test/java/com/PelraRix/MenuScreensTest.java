@@ -198,7 +198,7 @@ public class MenuScreensTest {
 	public void exerciseListOpensEachStatementWhichStoresItsNumberAndOpensItsScreens() throws Exception {
 		for (int n = 1; n <= 12; n++) {
 			Ejercicios list = start(Ejercicios.class);
-			click(list, n == 1 ? R.string.ejercicio_1 : R.string.class.getField("ejercicio_" + n).getInt(null));
+			click(list, R.string.class.getField("ejercicio_" + n).getInt(null));
 			Activity statement = next(list);
 			assertEquals("Enunciado" + n, statement.getClass().getSimpleName());
 			assertEquals(n, prefs().getInt("num_ejercicio", 0));
