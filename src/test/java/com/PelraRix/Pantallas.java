@@ -33,12 +33,7 @@ final class Pantallas {
 	static Activity next(Activity from) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		if (intent == null) return null;
-		try {
-			Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-			return Robolectric.buildActivity(type, intent).setup().get();
-		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
-		}
+		return Robolectric.buildActivity(classOf(intent).asSubclass(Activity.class), intent).setup().get();
 	}
 
 	static Class<?> nextClass(Activity from) {
@@ -128,9 +123,10 @@ final class Pantallas {
 	 * once the view is drawn (some screens place their buttons while drawing).
 	 */
 	static void button(Activity activity, int n) {
-		draw(dibujo(activity));
+		View view = dibujo(activity);
+		draw(view);
 		int x0 = number(activity, "inicio_x"), width = number(activity, "ancho_botones");
-		touch(dibujo(activity), x0 + width * (n - 1) + width / 2f, (number(activity, "inicio_y") + number(activity, "fin_y")) / 2f);
+		touch(view, x0 + width * (n - 1) + width / 2f, (number(activity, "inicio_y") + number(activity, "fin_y")) / 2f);
 	}
 
 	/** Clicks the view that shows this text, as the user would. */

@@ -23,10 +23,10 @@ import java.util.List;
 public class StartTest {
 
 	@Test
-	public void launcherStartsMenuWithItsFourButtons() throws Exception {
+	public void launcherStartsMenuWithItsFourButtons() {
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.PelraRix");
 		assertNotNull(launch);
-		Class<? extends Activity> type = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+		Class<? extends Activity> type = Pantallas.classOf(launch).asSubclass(Activity.class);
 		Activity main = Robolectric.buildActivity(type, launch).setup().get();
 		List<String> labels = new ArrayList<>();
 		collect(main.findViewById(android.R.id.content), labels);
