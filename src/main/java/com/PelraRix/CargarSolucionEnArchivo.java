@@ -563,10 +563,9 @@ public class CargarSolucionEnArchivo extends Activity {
 								{
 								if (archivos_seleccionados[i]==1) 
 								  {
-									// Deletion picks the folder by a looser test than loading
-									// does: any name containing "EM" is deleted from the SD
-									// folder, and all other names from internal storage.
-									if(lista_archivos.get(i).contains("EM"))
+									// A name holding the "_EM_" header that Guardar writes is
+									// deleted from the SD folder, all other names from internal storage.
+									if(lista_archivos.get(i).contains("_EM_"))
 								      fichero = new File(raizsd.getAbsolutePath()+"/PelraRix/", lista_archivos.get(i)); // se borra el archivo del directorio PelraRix en tarjeta SD
 									else fichero = new File(CargarSolucionEnArchivo.this.getFilesDir(), lista_archivos.get(i)); // se borra el archivo del directorio en memoria interna
 									fichero.delete();

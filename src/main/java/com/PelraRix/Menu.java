@@ -138,11 +138,10 @@ public class Menu extends Activity{
     				ArrayList<Uri> uris = new ArrayList<Uri>();
     				for (i=0;i<preparado_para_enviar.length;i++){
     					if (preparado_para_enviar[i]==1){ //si el archivo esta seleccionado en preparado_para_enviar
-    						// The name alone decides where a file is read from: any selected name
-    						// containing "EM" resolves to the app folder on the SD card, every
-    						// other name to internal storage. An internal file whose name contains
-    						// "EM" would therefore point at the SD folder.
-    						if (lista_archivos.get(i).contains("EM")){ //si el nombre contiene la marca del ejercicio guardado en la SD
+    						// The name alone decides where a file is read from: a selected name
+    						// holding the "_EM_" header that Guardar writes resolves to the app
+    						// folder on the SD card, every other name to internal storage.
+    						if (lista_archivos.get(i).contains("_EM_")){ //si el nombre contiene la marca del ejercicio guardado en la SD
     							File f = new File(raizsd.getAbsolutePath()+"/PelraRix/",lista_archivos.get(i)); //crear un File de un archivo
     							uris.add(Uri.fromFile(f));
     						}

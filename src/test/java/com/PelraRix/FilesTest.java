@@ -211,29 +211,29 @@ public class FilesTest {
 	@Test
 	public void deleteRemovesTheCheckedFilesAfterConfirmation() throws Exception {
 		mount();
-		internalFile("Ej_6_IM_a");
+		internalFile("Ej_6_IM_TEMA");
 		new File(sdFolder(), "Ej_6_EM_b").createNewFile();
 		internalFile("Ej_6_IM_c");
 		CargarSolucionEnArchivo screen = load(6);
 		AlertDialog list = dialog();
 		tick(list, items(list).indexOf("Ej_6_EM_b"));
-		tick(list, items(list).indexOf("Ej_6_IM_a"));
+		tick(list, items(list).indexOf("Ej_6_IM_TEMA"));
 		press(list, DialogInterface.BUTTON_NEGATIVE);
 		AlertDialog ask = dialog();
 		assertEquals(text(R.string.borrar_archivo_pregunta), message(ask));
 		press(ask, DialogInterface.BUTTON_NEGATIVE);
-		assertTrue(new File(sdFolder(), "Ej_6_EM_b").exists() && internal("Ej_6_IM_a").exists());
+		assertTrue(new File(sdFolder(), "Ej_6_EM_b").exists() && internal("Ej_6_IM_TEMA").exists());
 		assertEquals(CargarSolucionEnArchivo.class, nextClass(screen));
 
 		screen = load(6);
 		list = dialog();
 		tick(list, items(list).indexOf("Ej_6_EM_b"));
-		tick(list, items(list).indexOf("Ej_6_IM_a"));
+		tick(list, items(list).indexOf("Ej_6_IM_TEMA"));
 		press(list, DialogInterface.BUTTON_NEGATIVE);
 		press(dialog(), DialogInterface.BUTTON_POSITIVE);
 		assertEquals(text(R.string.borrado_correctamente), toast());
 		assertFalse(new File(sdFolder(), "Ej_6_EM_b").exists());
-		assertFalse(internal("Ej_6_IM_a").exists());
+		assertFalse(internal("Ej_6_IM_TEMA").exists());
 		assertTrue(internal("Ej_6_IM_c").exists());
 		next(screen);
 		assertEquals(Collections.singletonList("Ej_6_IM_c"), items(dialog()));

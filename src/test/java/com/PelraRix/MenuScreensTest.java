@@ -80,7 +80,7 @@ public class MenuScreensTest {
 	@Test
 	public void sendMailsJustTheCheckedFiles() throws Exception {
 		internalFile("Ej_1_IM_a");
-		internalFile("Ej_2_IM_b");
+		internalFile("Ej_2_IM_TEMA");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		sdFolder().mkdirs();
 		new File(sdFolder(), "Ej_3_EM_c").createNewFile();
@@ -88,7 +88,7 @@ public class MenuScreensTest {
 		click(menu, R.string.enviar);
 		AlertDialog pick = dialog();
 		assertEquals("Ej_3_EM_c", items(pick).get(2));
-		tick(pick, items(pick).indexOf("Ej_2_IM_b"));
+		tick(pick, items(pick).indexOf("Ej_2_IM_TEMA"));
 		tick(pick, 2);
 		press(pick, DialogInterface.BUTTON_POSITIVE);
 
@@ -98,7 +98,7 @@ public class MenuScreensTest {
 		assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.getAction());
 		assertEquals(text(R.string.asunto), mail.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertEquals(text(R.string.mover_archivo), mail.getStringExtra(Intent.EXTRA_TEXT));
-		assertEquals(Arrays.asList(Uri.fromFile(new File(menu.getFilesDir(), "Ej_2_IM_b")), Uri.fromFile(new File(sdFolder(), "Ej_3_EM_c"))),
+		assertEquals(Arrays.asList(Uri.fromFile(new File(menu.getFilesDir(), "Ej_2_IM_TEMA")), Uri.fromFile(new File(sdFolder(), "Ej_3_EM_c"))),
 				mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
 	}
 
