@@ -81,15 +81,17 @@ public class CargarSolucionEnArchivo extends Activity {
 		num_ejercicio = prefs.getInt("num_ejercicio", 0);
 		
 		if (isSDPresent) {
-			// The folder is created only when absent, and the toast shows only on that first
-			// creation.
+			// The folder is created only when absent, and the toast shows only when that creation
+			// succeeds.
 			fichero = new File(raizsd.getAbsolutePath()+"/PelraRix/");
 			if (!fichero.exists()) { // Si el fichero creado "fichero" en la l?nea anterior no existe, se crea su contenido en la l?nea siguiente
-			    fichero.mkdir();
-			    Toast.makeText(this, getString(R.string.carpeta_app_creada), Toast.LENGTH_LONG).show();
+			    if (fichero.mkdir())
+			        Toast.makeText(this, getString(R.string.carpeta_app_creada), Toast.LENGTH_LONG).show();
 			}
 			
 		    nombres_archivos = new File(raizsd.getAbsolutePath() + "/PelraRix/").list(); // se lee el directorio PelraRix
+		    // A folder that could not be created or read lists nothing, and only internal files show.
+		    if (nombres_archivos == null) nombres_archivos = new String[0];
 		    for(int i = 0; i < nombres_archivos.length; i ++)
 		    	 {// bucle para rellenar lista_archivos con los archivos del ejercicio actual
 		    	 // The trailing underscore keeps exercise 1 from matching exercise 11: "Ej_1_" is
@@ -123,7 +125,7 @@ public class CargarSolucionEnArchivo extends Activity {
         seleccion_ejercicios.setOnKeyListener(new Dialog.OnKeyListener() {
 			// Returning true consumes every key while the dialog is shown. Back leaves this screen
 			// and opens the statement for the current exercise. A value outside 1 to 12 leaves an
-			// empty Intent.
+			// empty Intent, and then only this screen closes.
 			public boolean onKey(DialogInterface seleccion_ejercicios, int keyCode,
 	                KeyEvent event) {
 		    // Detectamos la tecla del retroceso para cerrar en caso de ser pulsada
@@ -144,7 +146,7 @@ public class CargarSolucionEnArchivo extends Activity {
 			     if (num_ejercicio==11) intent = new Intent(((Dialog) seleccion_ejercicios).getContext(), Enunciado11.class);
 			     if (num_ejercicio==12) intent = new Intent(((Dialog) seleccion_ejercicios).getContext(), Enunciado12.class);
 			     finish();
-			     startActivity(intent);	    
+			     if (intent.getComponent() != null) startActivity(intent);	    
 		    }
 		    return true;
 		   }
@@ -226,10 +228,10 @@ public class CargarSolucionEnArchivo extends Activity {
             				{
             			     br2 = new BufferedReader(new InputStreamReader(openFileInput(lista_archivos.get(indice_seleccionado).toString())));
             				}
-            		     // Only the first line of the file is used. An empty file makes readLine
-            		     // return null, and the length call below then throws a
-            		     // NullPointerException, which this catch does not handle.
+            		     // Only the first line of the file is used. An empty file has none, and
+            		     // is reported by this catch like a file that cannot be read.
             		     String linea = br2.readLine();
+            		     if (linea == null) throw new IOException();
             		     if (num_ejercicio==1)
             		       {
             		    	posicion = 0;
@@ -559,6 +561,7 @@ public class CargarSolucionEnArchivo extends Activity {
 				        public void onClick(DialogInterface dialogo1, int id) {
 							    // Deletion, unlike loading, accepts any number of checked files
 							    // and deletes each of them.
+							    boolean borrados = true;
 							    for (int i=0;i<archivos_seleccionados.length;i++)
 								{
 								if (archivos_seleccionados[i]==1) 
@@ -568,10 +571,10 @@ public class CargarSolucionEnArchivo extends Activity {
 									if(lista_archivos.get(i).contains("_EM_"))
 								      fichero = new File(raizsd.getAbsolutePath()+"/PelraRix/", lista_archivos.get(i)); // se borra el archivo del directorio PelraRix en tarjeta SD
 									else fichero = new File(CargarSolucionEnArchivo.this.getFilesDir(), lista_archivos.get(i)); // se borra el archivo del directorio en memoria interna
-									fichero.delete();
+									if (!fichero.delete()) borrados = false;
 								  }
 								 }
-							    Toast.makeText(getBaseContext(), getString(R.string.borrado_correctamente), Toast.LENGTH_LONG).show();
+							    Toast.makeText(getBaseContext(), getString(borrados ? R.string.borrado_correctamente : R.string.error_borrando), Toast.LENGTH_LONG).show();
 								dialogo1.cancel();
 								// The activity restarts so that the list is rebuilt from the
 								// folders after the deletion.

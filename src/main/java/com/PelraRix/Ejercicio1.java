@@ -181,62 +181,62 @@ public class Ejercicio1 extends Activity {
 			//y existe un error en alguna de las filas se activa error_activo para simplificar la forma en que se anaden
 			//los siguientes numeros de fila que dan error
 			if (comp1 == false ){
-				// Uppercase %S renders the accumulated text in capitals. The width 1 adds no
+				// %s keeps the accumulated text as written. The width 1 adds no
 				// padding to these non-empty strings.
-				cadena = String.format ("%1S1",  cadena);
+				cadena = String.format ("%1s1",  cadena);
 				error_activo=1;
 			}
 			if (comp2 == false && error_activo == 1){
-				cadena = String.format ("%1S, 2",  cadena);
+				cadena = String.format ("%1s, 2",  cadena);
 			}else if(comp2 == false ){
-				cadena = String.format ("%1S2",  cadena);
+				cadena = String.format ("%1s2",  cadena);
 				error_activo=1;
 			}
 			
 			if (comp3 == false && error_activo == 1){
-				cadena = String.format ("%1S, 3",  cadena);
+				cadena = String.format ("%1s, 3",  cadena);
 			}else if (comp3 == false ){
-				cadena = String.format ("%1S3",  cadena);
+				cadena = String.format ("%1s3",  cadena);
 				error_activo=1;
 			}
 			
 			if (comp4 == false && error_activo == 1){
-				cadena = String.format ("%1S, 4",  cadena);
+				cadena = String.format ("%1s, 4",  cadena);
 			}else if (comp4 == false ){
-				cadena = String.format ("%1S4",  cadena);
+				cadena = String.format ("%1s4",  cadena);
 				error_activo=1;
 			}
 			
 			if (comp5 == false && error_activo == 1){
-				cadena = String.format ("%1S, 5",  cadena);
+				cadena = String.format ("%1s, 5",  cadena);
 			}else if (comp5 == false){
-				cadena = String.format ("%1S5",  cadena);
+				cadena = String.format ("%1s5",  cadena);
 				error_activo=1;
 			}
 			
 			if (comp6 == false && error_activo == 1){
-				cadena = String.format ("%1S, 6",  cadena);
+				cadena = String.format ("%1s, 6",  cadena);
 			}else if (comp6 == false){
-				cadena = String.format ("%1S6",  cadena);
+				cadena = String.format ("%1s6",  cadena);
 				error_activo=1;
 			}
 			
 			if (comp7 == false && error_activo == 1){
-				cadena = String.format ("%1S, 7",  cadena);
+				cadena = String.format ("%1s, 7",  cadena);
 			}else if (comp7 == false){
-				cadena = String.format ("%1S7",  cadena);
+				cadena = String.format ("%1s7",  cadena);
 				error_activo=1;
 			}
 			
 			if (comp8 == false && error_activo == 1){
-				cadena = String.format ("%1S, 8",  cadena);
+				cadena = String.format ("%1s, 8",  cadena);
 			}else if (comp8 == false){
 				// Row 8 is last, so it does not need to set error_activo.
-				cadena = String.format ("%1S8",  cadena);
+				cadena = String.format ("%1s8",  cadena);
 			}
 	
 			//finalizamos con un punto
-			cadena = String.format ("%1S.",  cadena);
+			cadena = String.format ("%1s.",  cadena);
 		}
 		
 		

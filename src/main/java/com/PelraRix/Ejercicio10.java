@@ -201,22 +201,22 @@ public class Ejercicio10 extends Activity {
         	cadena = String.format(getString(R.string.error_en_tabla));
         	
         	if(!comp1 || !comp2 || !comp3 || !comp4){
-        		cadena = String.format("%1S1", cadena);
+        		cadena = String.format("%1s1", cadena);
         		error_activo=1;
         	}
         	
         	if((!comp5 || !comp6 || !comp7 || !comp8) && error_activo==1){
-        		cadena = String.format("%1S, 2", cadena);
+        		cadena = String.format("%1s, 2", cadena);
         	}
         	else
         	{ 
         		if((!comp5 || !comp6 || !comp7 || !comp8)){
-            		cadena = String.format("%1S2", cadena);
+            		cadena = String.format("%1s2", cadena);
             		error_activo=1;
             	}
         	}
         	
-        	cadena = String.format("%1S.", cadena);
+        	cadena = String.format("%1s.", cadena);
         }
         
         // Silenced only when ayuda made this call; the flag is cleared afterwards either way.

@@ -159,24 +159,24 @@ public class Ejercicio2 extends Activity{
 			
 			cadena = String.format(getString(R.string.error_en_fila));
 			
-			// The %S conversion upper-cases the whole text built so far, on each step.
-			if (!comp1) {cadena = String.format("%1S1", cadena); error_activo = 1;}
-			if (!comp2 && error_activo == 1) cadena = String.format("%1S, 2", cadena);   						 
-			else if (!comp2) {cadena = String.format("%1S2", cadena); error_activo = 1;}
-			if (!comp3 && error_activo == 1) cadena = String.format("%1S, 3", cadena);   						 
-			else if (!comp3) {cadena = String.format("%1S3", cadena); error_activo = 1;}
-			if (!comp4 && error_activo == 1) cadena = String.format("%1S, 4", cadena);   						 
-			else if (!comp4) {cadena = String.format("%1S4", cadena); error_activo = 1;}
-			if (!comp5 && error_activo == 1) cadena = String.format("%1S, 5", cadena);   						 
-			else if (!comp5) {cadena = String.format("%1S5", cadena); error_activo = 1;}
-			if (!comp6 && error_activo == 1) cadena = String.format("%1S, 6", cadena);   						 
-			else if (!comp6) {cadena = String.format("%1S6", cadena); error_activo = 1;}
-			if (!comp7 && error_activo == 1) cadena = String.format("%1S, 7", cadena);   						 
-			else if (!comp7) {cadena = String.format("%1S7", cadena); error_activo = 1;}
-			if (!comp8 && error_activo == 1) cadena = String.format("%1S, 8", cadena);   						 
-			else if (!comp8) {cadena = String.format("%1S8", cadena);}
+			// Each step appends to the text built so far, kept as written.
+			if (!comp1) {cadena = String.format("%1s1", cadena); error_activo = 1;}
+			if (!comp2 && error_activo == 1) cadena = String.format("%1s, 2", cadena);   						 
+			else if (!comp2) {cadena = String.format("%1s2", cadena); error_activo = 1;}
+			if (!comp3 && error_activo == 1) cadena = String.format("%1s, 3", cadena);   						 
+			else if (!comp3) {cadena = String.format("%1s3", cadena); error_activo = 1;}
+			if (!comp4 && error_activo == 1) cadena = String.format("%1s, 4", cadena);   						 
+			else if (!comp4) {cadena = String.format("%1s4", cadena); error_activo = 1;}
+			if (!comp5 && error_activo == 1) cadena = String.format("%1s, 5", cadena);   						 
+			else if (!comp5) {cadena = String.format("%1s5", cadena); error_activo = 1;}
+			if (!comp6 && error_activo == 1) cadena = String.format("%1s, 6", cadena);   						 
+			else if (!comp6) {cadena = String.format("%1s6", cadena); error_activo = 1;}
+			if (!comp7 && error_activo == 1) cadena = String.format("%1s, 7", cadena);   						 
+			else if (!comp7) {cadena = String.format("%1s7", cadena); error_activo = 1;}
+			if (!comp8 && error_activo == 1) cadena = String.format("%1s, 8", cadena);   						 
+			else if (!comp8) {cadena = String.format("%1s8", cadena);}
 			
-			cadena = String.format("%1S.", cadena);
+			cadena = String.format("%1s.", cadena);
 		}
 		
 		// ayuda sets this flag to 1 so its own message replaces this one. The flag is cleared

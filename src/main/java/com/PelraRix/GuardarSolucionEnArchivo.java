@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.util.Arrays;
 
@@ -137,10 +138,11 @@ public class GuardarSolucionEnArchivo extends Activity{
 				if(isSDPresent){
 					try {
 						// The app folder lives directly under the external storage root. mkdir
-						// creates only this last level.
+						// creates only this last level, and a folder it cannot create is reported
+						// by the catch below.
 						File carpeta_app = new File(raizsd.getAbsolutePath()+"/PelraRix/");
 						if(!carpeta_app.exists()){
-							carpeta_app.mkdir();	
+							if(!carpeta_app.mkdir()) throw new IOException();
 							Toast.makeText(GuardarSolucionEnArchivo.this, getString(R.string.carpeta_app_creada), Toast.LENGTH_LONG).show();
 						}
 					} catch (Exception e) {
@@ -536,17 +538,23 @@ public class GuardarSolucionEnArchivo extends Activity{
 				// overwrite replaces its contents.
 				File archivo_a_escribir = new File(raizsd.getAbsolutePath()+"/PelraRix/", nombre_archivo);
 				OutputStreamWriter osw = new OutputStreamWriter(new FileOutputStream(archivo_a_escribir));
-				osw.write(encoded);
-				osw.flush();
-				osw.close();
+				try {
+					osw.write(encoded);
+					osw.flush();
+				} finally {
+					osw.close();
+				}
 			}
 			else{
 				// MODE_PRIVATE replaces any existing file of that name. This is why a name match
 				// asks for confirmation first. A name containing a path separator makes
 				// openFileOutput throw, which lands in the catch below.
 				FileOutputStream escritorInterno = openFileOutput(nombre_archivo, Context.MODE_PRIVATE); 
-				escritorInterno.write(encoded.getBytes());
-				escritorInterno.close();
+				try {
+					escritorInterno.write(encoded.getBytes());
+				} finally {
+					escritorInterno.close();
+				}
 			} 
 			// The success toast and the return to the exercise happen only once the write finished
 			// without an exception. Any failure while opening, writing or closing goes to the

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
@@ -48,12 +49,12 @@ public class Menu extends Activity{
                 
         if (isSDPresent){ //si la SD fue detectada, copiamos todos sus archivos
         	File f2 = null; //carpeta de la aplicacion en la SDcard
-        	// The folder is created only if it does not exist. A failed mkdir is not checked here
+        	// The folder is created only if it does not exist. A failed mkdir shows no toast here
         	// and surfaces when the folder is listed below.
         	f2 = new File(raizsd.getAbsolutePath()+"/PelraRix/");
         	if(!f2.exists()){
-        		f2.mkdir();
-        		Toast.makeText(this, getString(R.string.carpeta_app_creada),Toast.LENGTH_LONG).show();
+        		if(f2.mkdir())
+        			Toast.makeText(this, getString(R.string.carpeta_app_creada),Toast.LENGTH_LONG).show();
         	}
         	File f = new File(raizsd.getAbsolutePath()+"/PelraRix/"); //define f como la carpeta de la aplicacion en la SDcard
         	// If the folder cannot be listed, list() gives null. The length access then throws,
@@ -146,8 +147,10 @@ public class Menu extends Activity{
     							uris.add(Uri.fromFile(f));
     						}
     						else{
+    							// Internal files are private to the app: the mail app reads them
+    							// through the FileProvider that the manifest declares.
     							File f = new File(getFilesDir(),lista_archivos.get(i));
-    							uris.add(Uri.fromFile(f));
+    							uris.add(FileProvider.getUriForFile(Menu.this, "com.PelraRix.fileprovider", f));
     						}
     					}
     					else{ //si preparado_para_enviar es 0 acumular en m
@@ -164,7 +167,8 @@ public class Menu extends Activity{
     					}
     					else{
     							Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND_MULTIPLE); 
-    							emailIntent.setType("text/txt");
+    							emailIntent.setType("text/plain");
+    							emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
     							emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.asunto)); 
     							emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, getString(R.string.mover_archivo)); 
     							emailIntent.putParcelableArrayListExtra(android.content.Intent.EXTRA_STREAM, uris); 

@@ -74,7 +74,7 @@ public class Tips7 extends Activity
 		imagen=BitmapFactory.decodeResource(getResources(), R.drawable.tips7y8_300);
 		nueva=Bitmap.createScaledBitmap(imagen, (int)(porcentaje_ancho_pantalla_usado*w), (int)(porcentaje_ancho_pantalla_usado*rel_imagen*w), true);
 		cx=(w-nueva.getWidth())/2; //Para centrar la imagen
-		cy=(h-nueva.getHeight())/2;
+		cy=Math.max(0,(h-nueva.getHeight())/2); // 0 when the image is taller than the screen, so none of it is cut off
         Dibujo imagenCuadricula=new Dibujo(this);
         ScrollView barras=new ScrollView(this);
         barras.addView(imagenCuadricula);

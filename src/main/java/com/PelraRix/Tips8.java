@@ -186,7 +186,9 @@ public class Tips8 extends Activity
 		    		// cy2, which is (h + image height) / 2. For 720x1280 at 0.9 that is 912 + 184
 		    		// = 1096. This reaches past the button row's bottom edge: 1026 with nueva2,
 		    		// 996 with nueva1. Sizing from nueva2, the taller picture, covers both cases.
-		    		int medidaalto =(int) (porcentaje_ancho_pantalla_usado*rel_imagen2*w)+cy2;//ESTABLECE EL ALTO 
+		    		// Where cy2 is smaller than the gap and button row (9% of h) plus 15 px, as in
+		    		// landscape, that sum is used instead, so the buttons can be scrolled to.
+		    		int medidaalto =(int) (porcentaje_ancho_pantalla_usado*rel_imagen2*w)+Math.max(cy2, (int) (0.09*h)+15);//ESTABLECE EL ALTO 
 		    	    setMeasuredDimension (medidaancho, medidaalto);
 		    	 }//FIN ONMEASURE
 		    	 

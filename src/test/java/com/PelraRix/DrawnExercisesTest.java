@@ -11,6 +11,7 @@ import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Exercises 3-9 and 12: points are touched on the drawn board, then the drawn buttons. */
 @RunWith(RobolectricTestRunner.class)
@@ -137,6 +138,17 @@ public class DrawnExercisesTest {
 			back(tip);
 			assertEquals(EXERCISES[t + 1], nextClass(tip));
 		}
+	}
+
+	@Test
+	@Config(qualifiers = "w640dp-h360dp-land")
+	public void tipsInLandscapeCanBeScrolledToTheirEnd() {
+		Activity eight = start(Tips8.class);
+		draw(dibujo(eight));
+		assertTrue(dibujo(eight).getMeasuredHeight() > number(eight, "fin_y"));
+		Tips7 seven = start(Tips7.class);
+		draw(dibujo(seven));
+		assertTrue(number(seven, "cy") >= 0 && dibujo(seven).getMeasuredHeight() >= seven.nueva.getHeight() + number(seven, "cy") / 2);
 	}
 
 	@Test

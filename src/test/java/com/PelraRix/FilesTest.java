@@ -95,6 +95,15 @@ public class FilesTest {
 	}
 
 	@Test
+	public void saveReportsAnSdFolderThatCannotBeCreated() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Environment.getExternalStorageDirectory().delete();
+		GuardarSolucionEnArchivo screen = save(5, "z");
+		assertEquals(text(R.string.error_carpeta_creada), toast());
+		assertEquals(Ejercicio5.class, nextClass(screen));
+	}
+
+	@Test
 	public void theSameNameAsksBeforeOverwriting() throws Exception {
 		for (boolean sd : new boolean[] {false, true}) {
 			if (sd) mount();
@@ -190,6 +199,23 @@ public class FilesTest {
 	}
 
 	@Test
+	public void loadOfAnEmptyFileReportsTheErrorAndAnUnreadableSdFolderListsInternalFiles() throws Exception {
+		RuntimeEnvironment.getApplication().openFileOutput("Ej_7_IM_vacio", 0).close();
+		CargarSolucionEnArchivo screen = load(7);
+		AlertDialog list = dialog();
+		tick(list, 0);
+		press(list, DialogInterface.BUTTON_POSITIVE);
+		assertEquals(text(R.string.error_cargando_file), toast());
+		assertEquals(Ejercicio7.class, nextClass(screen));
+		assertFalse(prefs().contains("pulsacion_7_0"));
+
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Environment.getExternalStorageDirectory().mkdirs();
+		sdFolder().createNewFile();
+		assertEquals(Collections.singletonList("Ej_7_IM_vacio"), items(loadList(7)));
+	}
+
+	@Test
 	public void loadNeedsExactlyOneCheckedFile() throws Exception {
 		internalFile("Ej_4_IM_a");
 		internalFile("Ej_4_IM_b");
@@ -245,5 +271,11 @@ public class FilesTest {
 		dialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(screen.isFinishing());
 		assertEquals(Enunciado9.class, nextClass(screen));
+
+		prefs().edit().remove("num_ejercicio").commit();
+		screen = start(CargarSolucionEnArchivo.class);
+		dialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(screen.isFinishing());
+		assertNull(shadowOf(screen).getNextStartedActivity());
 	}
 }

@@ -69,10 +69,10 @@ public class GridExercisesTest {
 		// Rows 2 and 5 left empty (cells 9-16 and 33-40).
 		String one = check(Ejercicio1.class, without(without(SOLUTION_1, 9, 16), 33, 40));
 		String two = check(Ejercicio2.class, without(without(SOLUTION_2, 9, 16), 33, 40));
-		assertTrue(one, one.startsWith(text(R.string.error_en_fila).toUpperCase()) && one.endsWith(": 2, 5."));
-		assertTrue(two, two.startsWith(text(R.string.error_en_fila).toUpperCase()) && two.endsWith(": 2, 5."));
+		assertEquals(text(R.string.error_en_fila) + "2, 5.", one);
+		assertEquals(text(R.string.error_en_fila) + "2, 5.", two);
 		// Exercise 10 names parts: rows 1-4 are part 1, rows 5-8 part 2.
-		assertTrue(check(Ejercicio10.class).endsWith(": 1, 2."));
+		assertEquals(text(R.string.error_en_tabla) + "1, 2.", check(Ejercicio10.class));
 		assertTrue(check(Ejercicio10.class, without(SOLUTION_10, 133, 164)).endsWith(": 2."));
 		assertTrue(check(Ejercicio10.class, without(SOLUTION_10, 101, 132)).endsWith(": 1."));
 		assertEquals(text(R.string.error), check(Ejercicio11.class, without(SOLUTION_11, 161, 161)));

@@ -8,10 +8,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.provider.OpenableColumns;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -98,8 +100,16 @@ public class MenuScreensTest {
 		assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.getAction());
 		assertEquals(text(R.string.asunto), mail.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertEquals(text(R.string.mover_archivo), mail.getStringExtra(Intent.EXTRA_TEXT));
-		assertEquals(Arrays.asList(Uri.fromFile(new File(menu.getFilesDir(), "Ej_2_IM_TEMA")), Uri.fromFile(new File(sdFolder(), "Ej_3_EM_c"))),
-				mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
+		List<Uri> files = mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+		assertEquals(Uri.fromFile(new File(sdFolder(), "Ej_3_EM_c")), files.get(1));
+		// An internal file goes as a content Uri that the mail app is allowed to read.
+		assertEquals("content", files.get(0).getScheme());
+		assertTrue((mail.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+		try (Cursor file = menu.getContentResolver().query(files.get(0), null, null, null, null)) {
+			assertTrue(file.moveToFirst());
+			assertEquals("Ej_2_IM_TEMA", file.getString(file.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+			assertEquals(5, file.getLong(file.getColumnIndex(OpenableColumns.SIZE)));
+		}
 	}
 
 	@Test
