@@ -101,6 +101,7 @@ public class MenuScreensTest {
 		assertEquals(text(R.string.asunto), mail.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertEquals(text(R.string.mover_archivo), mail.getStringExtra(Intent.EXTRA_TEXT));
 		List<Uri> files = mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+		assertEquals(2, files.size());
 		assertEquals(Uri.fromFile(new File(sdFolder(), "Ej_3_EM_c")), files.get(1));
 		// An internal file goes as a content Uri that the mail app is allowed to read.
 		assertEquals("content", files.get(0).getScheme());
