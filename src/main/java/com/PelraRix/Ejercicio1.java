@@ -321,9 +321,8 @@ public class Ejercicio1 extends Activity {
 				dialogo1.setOnKeyListener(new DialogInterface.OnKeyListener() { 
 					@Override
 		        	public boolean onKey(DialogInterface dialogo1, int keyCode, KeyEvent event) { 
-		                // Key code 4 is KEYCODE_BACK. With setCancelable(false), back would
-		                // otherwise not dismiss the dialog.
-		                if (keyCode == 4) { 
+		                // With setCancelable(false), back would otherwise not dismiss the dialog.
+		                if (keyCode == KeyEvent.KEYCODE_BACK) { 
 		        		dialogo1.cancel(); 
 		                return true; }
 		        	return false; } 
@@ -361,7 +360,7 @@ public class Ejercicio1 extends Activity {
 					dialogo1.setOnKeyListener(new DialogInterface.OnKeyListener() { 
 						@Override
 			        	public boolean onKey(DialogInterface dialogo1, int keyCode, KeyEvent event) { 
-			                if (keyCode == 4) { 
+			                if (keyCode == KeyEvent.KEYCODE_BACK) { 
 			        		dialogo1.cancel(); 
 			                return true; }
 			        	return false; } 

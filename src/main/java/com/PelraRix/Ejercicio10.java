@@ -120,7 +120,7 @@ public class Ejercicio10 extends Activity {
         setContentView(R.layout.ejercicio10);
         
         // Restores the toggles from the last save; any missing key defaults to false.
-        SharedPreferences settings = getSharedPreferences("Preferencias_LCC", 0); 
+        SharedPreferences settings = getSharedPreferences("Preferencias_LCC", MODE_PRIVATE); 
         CargarPreferencias(settings);
     }
     
@@ -135,7 +135,7 @@ public class Ejercicio10 extends Activity {
     		OUT_TB[j] = TB[j].isChecked();
 		}       
         
-        SharedPreferences settings = getSharedPreferences("Preferencias_LCC", 0); 
+        SharedPreferences settings = getSharedPreferences("Preferencias_LCC", MODE_PRIVATE); 
         GuardarPreferencias(settings);
         
     }
@@ -237,7 +237,7 @@ public class Ejercicio10 extends Activity {
         Toast toast = Toast.makeText(this, getString(R.string.mostrar_solucion), Toast.LENGTH_SHORT);
         toast.show();
         
-        SharedPreferences settings = getSharedPreferences("Preferencias_LCC", 0); 
+        SharedPreferences settings = getSharedPreferences("Preferencias_LCC", MODE_PRIVATE); 
         // Sets both the buttons and OUT_TB so the saved state matches what is displayed.
         for(int i = 0; i < 64; i++){
 			TB[i].setChecked(solucion_final[i]);
@@ -309,7 +309,7 @@ public class Ejercicio10 extends Activity {
 	        	   
 		        	// Clears the buttons and OUT_TB together, then saves, so the cleared grid is
 		        	// what loads next time.
-		        	SharedPreferences settings = getSharedPreferences("Preferencias_LCC", 0);
+		        	SharedPreferences settings = getSharedPreferences("Preferencias_LCC", MODE_PRIVATE);
 		              	          
 		              	for(int i = 0; i < OUT_TB.length; i++){
 		            	   ToggleButton t_aux = (ToggleButton) findViewById(TB_ID[i]);
@@ -359,7 +359,7 @@ public class Ejercicio10 extends Activity {
 	       dialogo1.show();
 	       // Rewrites the all-false grid and sets num_ejercicio to 10 again, even though nothing
 	       // changed.
-	       SharedPreferences settings = getSharedPreferences("Preferencias_LCC", 0); 
+	       SharedPreferences settings = getSharedPreferences("Preferencias_LCC", MODE_PRIVATE); 
 	       GuardarPreferencias(settings);
 	       error_activo = 0;
     	}

@@ -70,7 +70,7 @@ public class Ejercicio11 extends Activity {
         
         setContentView(R.layout.ejercicio11);
         
-        SharedPreferences settings = getSharedPreferences("Preferencias_LCC", 0); 
+        SharedPreferences settings = getSharedPreferences("Preferencias_LCC", MODE_PRIVATE); 
         CargarPreferencias(settings);
     }
     
@@ -81,7 +81,7 @@ public class Ejercicio11 extends Activity {
     		OUT_TB[j] = TB[j].isChecked();
 		}       
         
-        SharedPreferences settings = getSharedPreferences("Preferencias_LCC", 0); 
+        SharedPreferences settings = getSharedPreferences("Preferencias_LCC", MODE_PRIVATE); 
         GuardarPreferencias(settings);
         
     }
@@ -127,7 +127,7 @@ public class Ejercicio11 extends Activity {
         Toast toast = Toast.makeText(this, getString(R.string.mostrar_solucion), Toast.LENGTH_SHORT);
         toast.show();
         
-        SharedPreferences settings = getSharedPreferences("Preferencias_LCC", 0); 
+        SharedPreferences settings = getSharedPreferences("Preferencias_LCC", MODE_PRIVATE); 
         // The buttons and OUT_TB both get the solution, so the saved state matches the screen.
         for(int i = 0; i < 64; i++){
 			TB[i].setChecked(solucion_final[i]);
@@ -197,7 +197,7 @@ public class Ejercicio11 extends Activity {
 	           public void onClick(DialogInterface dialogo1, int id) {
 	        	   
 		        	// Clears the buttons and OUT_TB, then saves the empty grid.
-		        	SharedPreferences settings = getSharedPreferences("Preferencias_LCC", 0);
+		        	SharedPreferences settings = getSharedPreferences("Preferencias_LCC", MODE_PRIVATE);
 		              	          
 		              	for(int i = 0; i < OUT_TB.length; i++){
 		            	   ToggleButton t_aux = (ToggleButton) findViewById(TB_ID[i]);
@@ -245,7 +245,7 @@ public class Ejercicio11 extends Activity {
 	       });
 	       dialogo1.show();
 	       // Rewrites the empty grid and num_ejercicio even though nothing changed.
-	       SharedPreferences settings = getSharedPreferences("Preferencias_LCC", 0); 
+	       SharedPreferences settings = getSharedPreferences("Preferencias_LCC", MODE_PRIVATE); 
 	       GuardarPreferencias(settings);
     	}
     	

@@ -41,10 +41,9 @@ public class Ejercicio3 extends Activity {
 	final double alto_imag_cm = 11.26;//medida para imagen 300 dpi Esta dada en cm
 	final double ancho_imag_cm = 8.75;////medida para imagen 300 dpi Esta dada en cm
 	/**
-	 * This equals alto_imag_cm / ancho_imag_cm (11.26 / 8.75), the height to width ratio used to
-	 * scale the image without distortion.
+	 * The height to width ratio used to scale the image without distortion.
 	 */
-	final double rel_imagen = 1.286857142857143;
+	final double rel_imagen = alto_imag_cm/ancho_imag_cm;
 
 	Bitmap imagen,nueva;
 	int cx, cy, h, w;

@@ -38,10 +38,9 @@ public class Ejercicio8 extends Activity {
 	final double alto_imag_cm=8.81;
 	final double ancho_imag_cm=6.47;
 	/**
-	 * Equals alto_imag_cm / ancho_imag_cm (8.81/6.47), the height-to-width ratio. The scaled
-	 * bitmap keeps the image proportions because of it.
+	 * The height-to-width ratio. The scaled bitmap keeps the image proportions because of it.
 	 */
-	final double rel_imagen=1.3616692426584236;
+	final double rel_imagen=alto_imag_cm/ancho_imag_cm;
 	double pasopixel;
 	
 	int h,w,cx,cy;	

@@ -45,7 +45,7 @@ public class Ejercicio9 extends Activity{
 		super.onCreate(savedInstanceState);
         
         //Cargar las preferencias
-		SharedPreferences settings=getSharedPreferences("Preferencias_LCC",0);
+		SharedPreferences settings=getSharedPreferences("Preferencias_LCC",Context.MODE_PRIVATE);
 		CargarPreferencias(settings);
 		
 		getWindowManager().getDefaultDisplay().getMetrics(medidas);
@@ -214,7 +214,7 @@ public class Ejercicio9 extends Activity{
 			
 			// Saving on every draw stores each toggle and each reset, along with num_ejercicio=9,
 			// without pressing Save.
-			SharedPreferences settings=getSharedPreferences("Preferencias_LCC",0);
+			SharedPreferences settings=getSharedPreferences("Preferencias_LCC",Context.MODE_PRIVATE);
 			GuardarPreferencias(settings);
 		}
 

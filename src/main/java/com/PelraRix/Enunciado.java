@@ -28,7 +28,7 @@ public abstract class Enunciado extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(layout);
 		
-		SharedPreferences settings=getSharedPreferences("Preferencias_LCC",0);
+		SharedPreferences settings=getSharedPreferences("Preferencias_LCC", MODE_PRIVATE);
 		SharedPreferences.Editor edit=settings.edit();
 		edit.putInt("num_ejercicio", num_ejercicio);
 		edit.commit();

@@ -17,7 +17,7 @@ public class Enunciado1 extends Activity {
 		
 		// Records exercise 1 as the current one, in the same preferences file the exercise screens
 		// write. commit writes synchronously before the layout is used.
-		SharedPreferences settings=getSharedPreferences("Preferencias_LCC",0);
+		SharedPreferences settings=getSharedPreferences("Preferencias_LCC", MODE_PRIVATE);
 		SharedPreferences.Editor edit=settings.edit();
 		edit.putInt("num_ejercicio", 1);
 		edit.commit();

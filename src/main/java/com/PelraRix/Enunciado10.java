@@ -17,7 +17,7 @@ public class Enunciado10 extends Activity{
 		
 		// Records exercise 10 as the current one, in the shared file the exercise screens also
 		// write to, and commits synchronously.
-		SharedPreferences settings=getSharedPreferences("Preferencias_LCC",0);
+		SharedPreferences settings=getSharedPreferences("Preferencias_LCC", MODE_PRIVATE);
 		SharedPreferences.Editor edit=settings.edit();
 		edit.putInt("num_ejercicio", 10);
 		edit.commit();

@@ -184,9 +184,8 @@ public class Tips12 extends Activity {
 
     		boolean valor = false;
 
-    		// Key code 4 is the back key; it closes this screen, opens Ejercicio12 and consumes
-    		// the event.
-    		if ((keyCode == 4)){
+    		// Back closes this screen, opens Ejercicio12 and consumes the event.
+    		if (keyCode == KeyEvent.KEYCODE_BACK){
     			Intent act = new Intent(this, Ejercicio12.class);
     			finish();
     			startActivity(act);
@@ -264,7 +263,7 @@ public class Tips12 extends Activity {
     	    	 dialogo2.setOnKeyListener(new DialogInterface.OnKeyListener() {
     	    	      public boolean onKey(DialogInterface dialogo2, int keyCode, KeyEvent event) {
     	    	         boolean valor=false;
-    	    	         if(keyCode == 4)	{
+    	    	         if(keyCode == KeyEvent.KEYCODE_BACK)	{
     	    	        	 valor = true;
     	    	        	 dialogo2.cancel();
     	    	         }
@@ -298,7 +297,7 @@ public class Tips12 extends Activity {
 	    	 dialogo2.setOnKeyListener(new DialogInterface.OnKeyListener() {
 	    	      public boolean onKey(DialogInterface dialogo2, int keyCode, KeyEvent event) {
 	    	         boolean valor=false;
-	    	         if(keyCode == 4)	{
+	    	         if(keyCode == KeyEvent.KEYCODE_BACK)	{
 	    	        	 valor = true;
 	    	        	 dialogo2.cancel();
 	    	         }
@@ -330,7 +329,7 @@ public class Tips12 extends Activity {
 	    	 dialogo2.setOnKeyListener(new DialogInterface.OnKeyListener() {
 	    	      public boolean onKey(DialogInterface dialogo2, int keyCode, KeyEvent event) {
 	    	         boolean valor=false;
-	    	         if(keyCode == 4)	{
+	    	         if(keyCode == KeyEvent.KEYCODE_BACK)	{
 	    	        	 valor = true;
 	    	        	 dialogo2.cancel();
 	    	         }
