@@ -85,7 +85,7 @@ public class Ejercicio1 extends Activity {
 	int error_activo=0;
 	
 	//variable para pasar la descripcion del error
-	public String cadena = new String ();;
+	public String cadena = new String ();
 	
 	
 	@Override

@@ -51,8 +51,8 @@ public class Ejercicio12 extends Activity {
     	w= medidas.widthPixels;
     	
     	//relación entre el alto y el ancho de la pantalla
-        alto = (double)h;
-        ancho = (double)w;
+        alto = h;
+        ancho = w;
         porcentaje_alto_ancho = alto/ancho;
         
     	// Scales with width. At w=1080 radio is 15, which also sets the stroke (7) and text size

@@ -79,8 +79,8 @@ public class Ejercicio3 extends Activity {
 		h = medidas.heightPixels; 
 		w = medidas.widthPixels; 
 	
-		alto = (double) h;
-		ancho = (double) w;
+		alto = h;
+		ancho = w;
 		porcentaje_alto_ancho = alto/ancho;// me ayudara a detectar el tipo de pantalla
 				
 		// The point radius is 1.4% of the width, e.g. 10 px at w = 720. Stroke width and text size
@@ -155,9 +155,9 @@ public class Ejercicio3 extends Activity {
 		// Truncation can leave a few pixels between the fourth button and fin_x, and a touch there
 		// triggers no button.
 		ancho_botones = (int) ((porcentaje_ancho_pantalla_usado*w)/4);/* hay 4 botones y todos tienen el mismo ancho */
-		inicio_x_boton_2 = (int) (inicio_x + ancho_botones);
-		inicio_x_boton_3 = (int) (inicio_x + 2*ancho_botones);	
-		inicio_x_boton_4 = (int) (inicio_x + 3*ancho_botones);
+		inicio_x_boton_2 = inicio_x + ancho_botones;
+		inicio_x_boton_3 = inicio_x + 2*ancho_botones;	
+		inicio_x_boton_4 = inicio_x + 3*ancho_botones;
 		
 		/* Posicion texto botones */
 		posicion_x_text_1 = inicio_x + ((inicio_x_boton_2 - inicio_x)/2);

@@ -76,8 +76,8 @@ public class Ejercicio5 extends Activity {
 		display.getMetrics(medidas);
 		h = medidas.heightPixels;
 		w = medidas.widthPixels;
-		alto = (double)h;
-		ancho = (double)w;
+		alto = h;
+		ancho = w;
 		porcentaje_alto_ancho = alto/ancho;
 		// Drawing sizes scale from radio: for w=1080 it is 15, giving stroke 7 and text 60.
 		radio = (int) (w*0.014);

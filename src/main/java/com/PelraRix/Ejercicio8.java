@@ -181,10 +181,10 @@ public class Ejercicio8 extends Activity {
         inicio_x_boton_3=(int) ((w*porcentaje_inicio_fin_x_botones)+(2*ancho_botones));
         inicio_x_boton_4=(int) ((w*porcentaje_inicio_fin_x_botones)+(3*ancho_botones));
         
-        posicion_x_text_1=(int) (inicio_x+(inicio_x_boton_2-inicio_x)/2);
-        posicion_x_text_2=(int) (inicio_x_boton_2+(inicio_x_boton_3-inicio_x_boton_2)/2);
-        posicion_x_text_3=(int) (inicio_x_boton_3+(inicio_x_boton_4-inicio_x_boton_3)/2);
-        posicion_x_text_4=(int) (inicio_x_boton_4+(fin_x-inicio_x_boton_4)/2);
+        posicion_x_text_1=inicio_x+(inicio_x_boton_2-inicio_x)/2;
+        posicion_x_text_2=inicio_x_boton_2+(inicio_x_boton_3-inicio_x_boton_2)/2;
+        posicion_x_text_3=inicio_x_boton_3+(inicio_x_boton_4-inicio_x_boton_3)/2;
+        posicion_x_text_4=inicio_x_boton_4+(fin_x-inicio_x_boton_4)/2;
         
         // Text baseline at 5/8 of the button height, so centred text sits roughly in the middle of
         // the box.

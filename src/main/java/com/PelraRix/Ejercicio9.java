@@ -123,7 +123,7 @@ public class Ejercicio9 extends Activity{
 		//Calculo de coordenadas de los botones
 		inicio_x=(int)(porcentaje_inicio_fin_x_botones*w);
 		fin_x=(int)(inicio_x+porcentaje_ancho_pantalla_usado*w);
-		porcentaje_fin_y_imagen=((double)(w*porcentaje_ancho_pantalla_usado*rel_imagen)/h);
+		porcentaje_fin_y_imagen=w*porcentaje_ancho_pantalla_usado*rel_imagen/h;
 		porcentaje_alto_boton=0.070;
 		// The buttons start 2% of the screen height below the bottom of the image. For 480x800 the
 		// image is 432x609, giving inicio_y=625 and fin_y=681.

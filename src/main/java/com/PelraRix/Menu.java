@@ -172,7 +172,7 @@ public class Menu extends Activity{
     							emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.asunto)); 
     							emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, getString(R.string.mover_archivo)); 
     							emailIntent.putParcelableArrayListExtra(android.content.Intent.EXTRA_STREAM, uris); 
-    							startActivity(Intent.createChooser(emailIntent, new String("Send mail..."))); 
+    							startActivity(Intent.createChooser(emailIntent, "Send mail...")); 
     				}
     			} 
     		}); 

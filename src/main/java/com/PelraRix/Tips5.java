@@ -67,8 +67,8 @@ public class Tips5 extends Activity{
 		getWindowManager().getDefaultDisplay().getMetrics(medidas);
 		h = medidas.heightPixels;
 		w = medidas.widthPixels;
-		alto = (double)h;
-		ancho = (double)w;
+		alto = h;
+		ancho = w;
 		porcentaje_alto_ancho = alto/ancho;
 		//Ahora que tenemos definido el tamaño de la pantalla procedemos a definir
 		// el tamaño del radio para pintar en funcion del ancho de la pantalla.
@@ -110,7 +110,7 @@ public class Tips5 extends Activity{
 		
 		inicio_x = (int)(porcentaje_inicio_fin_x_botones*w);
 		fin_x = (int)(inicio_x + porcentaje_ancho_pantalla_usado*w);
-		double porcentaje_fin_y_imagen = (double)porcentaje_ancho_pantalla_usado*rel_imagen*w/h;
+		double porcentaje_fin_y_imagen = porcentaje_ancho_pantalla_usado*rel_imagen*w/h;
 		double porcentaje_alto_boton = 0.07;
 		// The button row starts 2% of the screen height below the bottom of the image, which is
 		// drawn at y=0.

@@ -212,7 +212,7 @@ public class Tips8 extends Activity
 			    	// Image height as a fraction of h. It is multiplied back by h below, so the
 			    	// button row starts at image height plus 2% of h.
 			    	double porcentaje_fin_y_imagen=
-			    			(double)(porcentaje_ancho_pantalla_usado*rel_imagen*w)/(double)h;
+			    			porcentaje_ancho_pantalla_usado*rel_imagen*w/h;
 			    	double porcentaje_separacion_imagen_botones=0.02;
 			    	//SE CREA UN RECTANGULO QUE SIRVE DE BOTÓN EN LA PARTE INFERIOR PARA AYUDAR
 			    	double porcentaje_alto_boton=0.07;

@@ -112,7 +112,7 @@ public class Tips9 extends Activity
     	// The button geometry is computed once, after setContentView. That order works because
     	// measuring and drawing only start after onCreate returns.
     	double porcentaje_fin_y_imagen=
-    			(double)(porcentaje_ancho_pantalla_usado*rel_imagen*w)/(double)h;
+    			porcentaje_ancho_pantalla_usado*rel_imagen*w/h;
     	double porcentaje_separacion_imagen_botones=0.02;
     	//SE CREA UN RECTANGULO QUE SIRVE DE BOTÓN EN LA PARTE INFERIOR PARA AYUDAR
     	double porcentaje_alto_boton=0.07;

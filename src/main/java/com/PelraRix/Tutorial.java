@@ -44,8 +44,8 @@ public class Tutorial extends Activity{
 	float cx;
 	float cy;
 	float relacion_pantalla;
-	float porcentaje_siguiente=(float) 0.7;
-	float porcentaje_anterior=(float)0.3;
+	float porcentaje_siguiente=0.7f;
+	float porcentaje_anterior=0.3f;
 	
 	
 	Dibujo dib; 
@@ -241,7 +241,7 @@ public class Tutorial extends Activity{
 		cy=((alto-nueva.getHeight())/2);
 		// Only a sixth of the vertical centring gap is used, so the page sits near the top. E.g.
 		// alto 1920 and a page height of 1620 give cy 150, drawn at y 25.
-		canvas.drawBitmap(nueva,cx,(float)(cy/6),null);
+		canvas.drawBitmap(nueva,cx,cy/6,null);
 		}
 	}
 	
