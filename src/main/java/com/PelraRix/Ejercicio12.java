@@ -190,18 +190,18 @@ public class Ejercicio12 extends Activity {
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event){
-		boolean x;	//al darle al boton volver se vuelve al enunciado
+		//al darle al boton volver se vuelve al enunciado
 		if(keyCode==KeyEvent.KEYCODE_BACK){
 			// Back always leads to Enunciado12 and finishes this screen, rather than returning to
 			// whatever was below it.
 			Intent i = new Intent (this, Enunciado12.class);
 			finish();
 			startActivity(i);
-			return x=true;
+			return true;
 			
 		}
 		else
-		return x = super.onKeyDown(keyCode, event);
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	public class Dibujo extends View {

@@ -228,11 +228,9 @@ public class Ejercicio2 extends Activity{
 	{
 		for(int i = 0; i<64; i++)
 		{
-			// A new local array is made on each pass. This method never fills the TB field.
-			ToggleButton[] TBInternal = new ToggleButton[64];
-			
-			TBInternal[i] = (ToggleButton) findViewById(TB_ID[i]);
-			TBInternal[i].setChecked(prefs.getBoolean("TB_2_"+i, false));
+			// This method never fills the TB field.
+			ToggleButton button = (ToggleButton) findViewById(TB_ID[i]);
+			button.setChecked(prefs.getBoolean("TB_2_"+i, false));
 		}
 	}
 

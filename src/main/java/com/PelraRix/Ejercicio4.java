@@ -177,10 +177,9 @@ public class Ejercicio4 extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event)
     {
     	boolean es_pulsacion = false;
-    	int codigo = keyCode;
     	// Back returns to the Enunciado4 screen instead of the previous activity, and finishes
     	// this one.
-    	if (codigo==KeyEvent.KEYCODE_BACK)
+    	if (keyCode==KeyEvent.KEYCODE_BACK)
     	{
     		es_pulsacion = true;
     		Intent intent =new Intent(this, Enunciado4.class);
