@@ -275,14 +275,14 @@ public class Ejercicio10 extends Activity {
      */
     public void resetear(View v)
     {
-    	boolean bool = false;
+    	boolean pulsado = false;
     	Guardar_TB(v);
     	
     	for(int i = 0; i < OUT_TB.length; i++){
-			if(OUT_TB[i]) bool = true;
+			if(OUT_TB[i]) pulsado = true;
 		}
     	
-    	if(bool){
+    	if(pulsado){
 
 	       	AlertDialog.Builder dialogo1 = new AlertDialog.Builder(this);
 	       	dialogo1.setTitle(getString(R.string.importante));

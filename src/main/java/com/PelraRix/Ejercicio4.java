@@ -430,7 +430,7 @@ public class Ejercicio4 extends Activity {
 		 		
 		 		// Hit boxes are half-width pasopixel around each point. Points are 2*pasopixel
 		 		// apart, so with strict bounds at most one point toggles per event.
-		 		int pulsacion_pantalla = (int)pasopixel;
+		 		int rango = (int)pasopixel;
 		 		// The bar splits into four equal buttons. Comparisons are strict, so a touch
 		 		// exactly on a divider triggers nothing.
 		 		if ((event.getY() < fin_y) && (event.getY() > inicio_y) && (event.getX() < inicio_x + ancho_botones) && (event.getX() > inicio_x)) Save();
@@ -441,8 +441,8 @@ public class Ejercicio4 extends Activity {
 		 		// There is no filter on the event action, so each event delivered here toggles the
 		 		// point under it again.
 		 		for (int i=0;i<pulsacion.length;i++){
-			 			if ((event.getY()<y[i]+pulsacion_pantalla)&&(event.getY()>y[i]-pulsacion_pantalla)
-			 		   		&&(event.getX()<x[i]+pulsacion_pantalla)&&(event.getX()>x[i]-pulsacion_pantalla)){
+			 			if ((event.getY()<y[i]+rango)&&(event.getY()>y[i]-rango)
+			 		   		&&(event.getX()<x[i]+rango)&&(event.getX()>x[i]-rango)){
 			 				if (pulsacion[i]==true) 
 			 						pulsacion[i] = false;
 			 				else pulsacion[i] = true;  			

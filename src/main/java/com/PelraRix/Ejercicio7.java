@@ -351,11 +351,11 @@ public class Ejercicio7 extends Activity{
 				// it.
 				dialogo1.setOnKeyListener(new DialogInterface.OnKeyListener() {
 					@Override
-					public boolean onKey(DialogInterface arg0, int keyCode,
+					public boolean onKey(DialogInterface dialogo1, int keyCode,
 							KeyEvent event) {
 						boolean ret = false;
 						if (keyCode == KeyEvent.KEYCODE_BACK) {
-							arg0.cancel();
+							dialogo1.cancel();
 							ret = true;
 						}
 						return ret;
@@ -387,11 +387,11 @@ public class Ejercicio7 extends Activity{
 				dialogo1.setCancelable(false);  
 				dialogo1.setOnKeyListener(new DialogInterface.OnKeyListener() {
 					@Override
-					public boolean onKey(DialogInterface arg0, int keyCode,
+					public boolean onKey(DialogInterface dialogo1, int keyCode,
 							KeyEvent event) {
 						boolean ret = false;
 						if (keyCode == KeyEvent.KEYCODE_BACK) {
-							arg0.cancel();
+							dialogo1.cancel();
 							ret = true;
 						}
 						return ret;

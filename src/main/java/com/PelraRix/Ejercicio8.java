@@ -154,9 +154,9 @@ public class Ejercicio8 extends Activity {
         }
         
         Dibujo dibujo=new Dibujo(this);
-    	ScrollView ver=new ScrollView(this);
-        ver.addView(dibujo);
-        setContentView(ver);
+    	ScrollView scroll=new ScrollView(this);
+        scroll.addView(dibujo);
+        setContentView(scroll);
         
         //"inicio_y" se considera parte superior, "fin_y" parte inferior; en botones os xy positivos
         //se considera: eje x positivo hacia la derecha; eje y positivo hacia abajo        

@@ -174,7 +174,7 @@ public class Ejercicio9 extends Activity{
 		 * The measure specs are ignored. The height ends just below the button row, so the
 		 * ScrollView can scroll the image and the buttons into reach.
 		 */
-		public void onMeasure(int w_bueno, int h_bueno){
+		public void onMeasure(int widthMeasureSpec, int heightMeasureSpec){
 			setMeasuredDimension(w, fin_y+15);
 		}
 

@@ -104,9 +104,9 @@ public class Tips5 extends Activity{
 		}
 		
 		Dibujo dibujo = new Dibujo(this);
-		ScrollView scrolViewera = new ScrollView(this);
-		scrolViewera.addView(dibujo);
-		setContentView(scrolViewera);
+		ScrollView scrollView = new ScrollView(this);
+		scrollView.addView(dibujo);
+		setContentView(scrollView);
 		
 		inicio_x = (int)(porcentaje_inicio_fin_x_botones*w);
 		fin_x = (int)(inicio_x + porcentaje_ancho_pantalla_usado*w);
