@@ -37,9 +37,9 @@ public class CargarSolucionEnArchivo extends Activity {
 	
 	File fichero; // objeto clase File
 	String[] nombres_archivos; // lista con los nombres de los archivos del directorio PelraRix de la tarjeta SD
-	String[] nombres_archivos_interna; // lista con los nombres de los archivos del directorio de la app en memoria interna del tel?fono
+	String[] nombres_archivos_interna; // lista con los nombres de los archivos del directorio de la app en memoria interna del teléfono
 	
-	ArrayList<String> lista_archivos = new ArrayList<String>(); // lista de archivos que ser volcados en el di?logo para poder seleccionar el archivo entre los existentes
+	ArrayList<String> lista_archivos = new ArrayList<String>(); // lista de archivos que serán volcados en el diálogo para poder seleccionar el archivo entre los existentes
 	
 	/**
 	 * One buffer per exercise. Its length is the most values a file for that exercise can hold and
@@ -84,7 +84,7 @@ public class CargarSolucionEnArchivo extends Activity {
 			// The folder is created only when absent, and the toast shows only when that creation
 			// succeeds.
 			fichero = new File(raizsd.getAbsolutePath()+"/PelraRix/");
-			if (!fichero.exists()) { // Si el fichero creado "fichero" en la l?nea anterior no existe, se crea su contenido en la l?nea siguiente
+			if (!fichero.exists()) { // Si el fichero creado "fichero" en la línea anterior no existe, se crea su contenido en la línea siguiente
 			    if (fichero.mkdir())
 			        Toast.makeText(this, getString(R.string.carpeta_app_creada), Toast.LENGTH_LONG).show();
 			}
@@ -153,7 +153,7 @@ public class CargarSolucionEnArchivo extends Activity {
 		  });
         // One slot per entry of lista_archivos, in the same order as items, so a dialog index is
         // also a list index. It is final because the anonymous listeners below capture it.
-        final int[] archivos_seleccionados = new int[lista_archivos.size()]; // array que contiene todos los elementos con valor 0 excepto el(los) seleccionado(s) que tendr?n valor 1
+        final int[] archivos_seleccionados = new int[lista_archivos.size()]; // array que contiene todos los elementos con valor 0 excepto el(los) seleccionado(s) que tendrán valor 1
         seleccion_ejercicios.setMultiChoiceItems(items, null,
                 new DialogInterface.OnMultiChoiceClickListener() {
         	// indexSelected contains the index of item (of which checkbox checked)

@@ -51,7 +51,7 @@ public class Ejercicio3 extends Activity {
 	double pasopixel;//La distancia en pixels entre 2 strings sabiendo que pasopx_min_cm = 0.5cm.
 	int x[] = new int[6*7];
 	int y[] = new int[6*7];
-	int radio;//radio que define el tama√±o del punto (circunferencia azul).
+	int radio;//radio que define el tamaño del punto (circunferencia azul).
 	int inicio_y, fin_y, inicio_x, fin_x;//cordenadas top,left,right y bottom del boton
 	int inicio_x_boton_2, inicio_x_boton_3, inicio_x_boton_4, ancho_botones;//inicio en el eje x de los botones
 	DisplayMetrics medidas = new DisplayMetrics ();
@@ -110,7 +110,7 @@ public class Ejercicio3 extends Activity {
 		}
 	
 		imagen =  BitmapFactory.decodeResource(getResources(),R.drawable.ej3_300);
-		nueva = Bitmap.createScaledBitmap(imagen, (int)(porcentaje_ancho_pantalla_usado*w), (int)(porcentaje_ancho_pantalla_usado*rel_imagen*w), true);//crea la imagen escalandola conforme al tama√±o de la pantalla.
+		nueva = Bitmap.createScaledBitmap(imagen, (int)(porcentaje_ancho_pantalla_usado*w), (int)(porcentaje_ancho_pantalla_usado*rel_imagen*w), true);//crea la imagen escalandola conforme al tamaño de la pantalla.
 		cx = (w - nueva.getWidth())/2;
 		cy = (h - nueva.getHeight())/2;
 		// Half a centimetre of the printed image in pixels, e.g. 0.9 * 0.5 * 720 / 8.75 ≈ 37 px.
