@@ -32,11 +32,6 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class FilesTest {
 
-	static void mount() {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		sdFolder().mkdirs();
-	}
-
 	static File internal(String name) {
 		return new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
 	}

@@ -40,6 +40,11 @@ public class MenuScreensTest {
 		return new File(Environment.getExternalStorageDirectory(), "PelraRix");
 	}
 
+	static void mount() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		sdFolder().mkdirs();
+	}
+
 	static void internalFile(String name) throws Exception {
 		try (FileOutputStream out = RuntimeEnvironment.getApplication().openFileOutput(name, 0)) {
 			out.write("true,".getBytes());
@@ -83,8 +88,7 @@ public class MenuScreensTest {
 	public void sendMailsJustTheCheckedFiles() throws Exception {
 		internalFile("Ej_1_IM_a");
 		internalFile("Ej_2_IM_TEMA");
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		sdFolder().mkdirs();
+		mount();
 		new File(sdFolder(), "Ej_3_EM_c").createNewFile();
 		Menu menu = start(Menu.class);
 		click(menu, R.string.enviar);
